@@ -1,0 +1,9 @@
+package com.zenrano.supermaticfarm.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+	public DensityUtil(Context context) {
+	}
+}

@@ -1,0 +1,16 @@
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stands in for the AChartEngine library's dataset: the series of one chart. */
+public class XYMultipleSeriesDataset {
+	private final List<XYSeries> mSeries = new ArrayList<XYSeries>();
+
+	public void addSeries(XYSeries series) {
+		mSeries.add(series);
+	}
+
+	public int getSeriesCount() { return mSeries.size(); }
+	public XYSeries getSeriesAt(int index) { return mSeries.get(index); }
+}

@@ -1,0 +1,22 @@
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stands in for the AChartEngine library's XY series: points kept in the order added. */
+public class XYSeries {
+	private final String mTitle;
+	private final List<double[]> mPoints = new ArrayList<double[]>();
+
+	public XYSeries(String title) {
+		mTitle = title;
+	}
+
+	public void add(double x, double y) {
+		mPoints.add(new double[] { x, y });
+	}
+
+	public int getItemCount() { return mPoints.size(); }
+	public double getX(int index) { return mPoints.get(index)[0]; }
+	public double getY(int index) { return mPoints.get(index)[1]; }
+}
