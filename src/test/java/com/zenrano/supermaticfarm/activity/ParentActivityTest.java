@@ -34,10 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParentActivityTest {
@@ -49,22 +46,9 @@ public class ParentActivityTest {
 		ctx = RuntimeEnvironment.getApplication();
 	}
 
-	/** Waits until BaseAction's pool has run every task, then runs what they posted. */
-	private static void settle() throws Exception {
-		Field f = BaseAction.class.getDeclaredField("threadPool");
-		f.setAccessible(true);
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
-		long end = System.currentTimeMillis() + 10000;
-		while (pool.getCompletedTaskCount() < pool.getTaskCount()) {
-			assertTrue(System.currentTimeMillis() < end);
-			Thread.sleep(5);
-		}
-		ShadowLooper.idleMainLooper();
-	}
-
 	private static ParentActivity open() throws Exception {
 		ParentActivity a = Robolectric.buildActivity(ParentActivity.class).setup().get();
-		settle();
+		MainFlowTest.settle();
 		return a;
 	}
 
@@ -134,7 +118,7 @@ public class ParentActivityTest {
 		a.findViewById(R.id.slt_grade_3).performClick();
 		bar.setProgress(200);
 		a.findViewById(R.id.btn_close).performClick();
-		settle();
+		MainFlowTest.settle();
 		assertTrue(a.isFinishing());
 		assertEquals(200, service.searchTargetCount());
 		BaseInfoData info = service.searchBaseInfo();
@@ -150,7 +134,7 @@ public class ParentActivityTest {
 		SuperMaticFarmApplication.getInstance().isNeedUpdateGrade = false;
 		((SeekBar) a.findViewById(R.id.count_seekbar)).setProgress(50);
 		a.onBackPressed();
-		settle();
+		MainFlowTest.settle();
 		assertTrue(a.isFinishing());
 		assertEquals(50, new MathService(ctx).searchTargetCount());
 		assertFalse(SuperMaticFarmApplication.getInstance().isNeedUpdateGrade);
