@@ -16,6 +16,9 @@ import android.widget.VideoView;
 
 import com.zenrano.addisney.BaseAppActivity;
 import com.zenrano.crossmarketing.utils.DataProcessComplete;
+import com.zenrano.supermaticfarm.jni.JniCallBack;
+import com.zenrano.supermaticfarm.logic.DayInfoData;
+import com.zenrano.supermaticfarm.logic.MathService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,8 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The program's start (README): the launcher activity run from the splash to the main menu and the
- * cross-marketing screen, the host playing its part (the video's end), a PNG of each screen under
+ * The program's start (README): the launcher activity run from the splash to the main menu, the
+ * guide, the cross-marketing screen, the parents' centre and the game screen, the host playing its
+ * part (the video's end, the native game's messages), a PNG of each screen under
  * target/screens. Own JVM: mvn -q test -Dtest=StartProgram [-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,32 @@ public class StartProgram {
 		if (ad != null) {
 			shot(build(ad).get(), "ad");
 		}
+		main.resume();
+		// the start button opens the game screen; the native game's side answers a round
+		main.get().findViewById(R.id.btnStartGame).performClick();
+		settle();
+		Intent play = shadowOf(app).getNextStartedActivity();
+		main.pause();
+		ActivityController<?> game = build(play);
+		shot(game.get(), "game");
+		JniCallBack.handleMessage(new String[] { "setResult", "20", "18", "1" });
+		game.pause().stop().destroy();
+		settle();
+		DayInfoData today = new MathService(app).searchCurDayInfo();
+		System.out.println("game: grade extra=" + play.getIntExtra(app.getString(R.string.math_array), -1)
+				+ ", today " + today.correctCount + "/" + today.totalCount + " of " + today.targetCount
+				+ " in " + today.getShowTime());
+		main.resume();
+		// the parents' centre: the task tab first, then the report
+		main.get().findViewById(R.id.btnParent).performClick();
+		main.pause();
+		ActivityController<?> parent = build(shadowOf(app).getNextStartedActivity());
+		settle();
+		shot(parent.get(), "parents-task");
+		parent.get().findViewById(R.id.btn_rpt).performClick();
+		shot(parent.get(), "parents-report");
+		parent.get().findViewById(R.id.btn_close).performClick();
+		settle();
 	}
 
 	private ActivityController<?> build(Intent intent) throws Exception {
@@ -102,7 +132,7 @@ public class StartProgram {
 		ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
 	}
 
-	/** Lets the AsyncTasks finish and runs what they post back. */
+	/** Lets the AsyncTasks and the actions finish and runs what they post back. */
 	private static void settle() throws InterruptedException {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int i = 0; i < 100 && (i < 5 || pool.getActiveCount() > 0); i++) {
@@ -112,7 +142,7 @@ public class StartProgram {
 	}
 
 	private void shot(Activity a, String name) throws Exception {
-		idle(0);
+		idle(100);
 		View decor = a.getWindow().getDecorView();
 		Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bmp));
