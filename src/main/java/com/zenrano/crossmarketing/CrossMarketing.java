@@ -476,9 +476,10 @@ public class CrossMarketing {
 		@Override
 		public void run() {
 			try {
-				upState = DataProcessComplete.readUpdateState(mContext);
+				// A kept list that can't be read counts as none.
+				upState = DataProcessComplete.readUpdateState(mContext)
+						&& (appInfos = loadLocaldata()) != null;
 				if (upState) {
-					appInfos = loadLocaldata();
 					myAppMap = PackageUtils.getAllPackageInfo(mContext, appInfos);
 				} else {
 					myAppMap = PackageUtils.getAllPackageInfo(mContext,

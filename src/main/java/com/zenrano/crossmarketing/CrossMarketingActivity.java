@@ -27,11 +27,7 @@ public class CrossMarketingActivity extends Activity{
 	public static boolean existActivity = false;
 	public static boolean cannotShow;
 	private boolean numFinish;
-	/**
-	 * Static, so each onCreate replaces the button built by any earlier instance; onResume and
-	 * onPause act on the latest one.
-	 */
-	private static ADButton adDisneyBtn;
+	private ADButton adDisneyBtn;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -109,7 +105,7 @@ public class CrossMarketingActivity extends Activity{
 		FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(w,
 				h);
 		if(CrossMarketingUtils.maxPix( this) <900){
-			params.rightMargin = 80;
+			params.leftMargin = 80;
 		}
 		params1.leftMargin = 10;
 		params1.gravity = Gravity.LEFT | Gravity.BOTTOM;

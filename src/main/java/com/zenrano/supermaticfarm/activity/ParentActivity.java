@@ -358,7 +358,10 @@ public class ParentActivity extends ActivityBase implements View.OnClickListener
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setTableData(dataList);
+                                    // Closed meanwhile: onDestroy has swapped the table out.
+                                    if (!isDestroyed()) {
+                                        setTableData(dataList);
+                                    }
                                 }
                                 });
                         }

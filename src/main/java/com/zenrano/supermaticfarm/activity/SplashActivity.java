@@ -61,6 +61,8 @@ public class SplashActivity extends ActivityBase{
     @Override
     protected void onDestroy()
     {
+    	mHandler.removeCallbacksAndMessages(null);
+    	splash_video.stopPlayback();
     	super.onDestroy();
     	
     }
@@ -83,6 +85,7 @@ public class SplashActivity extends ActivityBase{
             splash_video.seekTo(mPositionWhenPaused);
             mPositionWhenPaused = -1;
         } 
+        splash_video.start();
         super.onResume();
         MobclickAgent.onResume(this);
     }
@@ -90,9 +93,9 @@ public class SplashActivity extends ActivityBase{
     @Override
     protected void onPause()
     {
-        // The position is read before stopPlayback, which releases the player.
+        // The player is only paused, so onResume plays on; onDestroy releases it.
         mPositionWhenPaused = splash_video.getCurrentPosition();
-        splash_video.stopPlayback();
+        splash_video.pause();
         super.onPause();
         MobclickAgent.onPause(this);
     }

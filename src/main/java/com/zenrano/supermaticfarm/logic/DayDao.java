@@ -58,8 +58,8 @@ public class DayDao {
 		String sql = " update " + MathDB.TABLE_DAY_DATA
 				+ " set finish_count = finish_count + 1";
 
-		if (iserror) {
-			sql += "    ,finish_count = finish_count + 1";
+		if (!iserror) {
+			sql += "    ,correct_count = correct_count + 1";
 		}
 
 		// day is an int, so it is joined into the SQL as a number.
@@ -100,7 +100,9 @@ public class DayDao {
 		String sql = " select day from " + MathDB.TABLE_DAY_DATA
 				+ " where day = " + day;
 		Cursor cursor = openHelper.getReadableDatabase().rawQuery(sql, null);
-		return cursor.moveToNext();
+		boolean exists = cursor.moveToNext();
+		cursor.close();
+		return exists;
 	}
 
 	/**
@@ -113,11 +115,12 @@ public class DayDao {
 				MathDB.TABLE_GLOBAL, new String[] { "value" },
 				"name=?", new String[] { "targetcount" }, null, null, null);
 		// 返回
+		int count = 0;
 		if (cursor.moveToNext()) {
-			return cursor.getInt(0);
-		} else {
-			return 0;
+			count = cursor.getInt(0);
 		}
+		cursor.close();
+		return count;
 
 	}
 
@@ -146,6 +149,7 @@ public class DayDao {
 			mDayInfoData.totalCount = cursor.getInt(3);
 			mDayInfoData.correctCount = cursor.getInt(4);
 		}
+		cursor.close();
 		return resultList;
 
 	}
@@ -169,6 +173,7 @@ public class DayDao {
 			mDay.totalCount = cursor.getInt(3);
 			mDay.correctCount = cursor.getInt(4);
 		}
+		cursor.close();
 		return mDay;
 	}
 

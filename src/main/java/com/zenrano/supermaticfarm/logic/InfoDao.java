@@ -85,6 +85,7 @@ public class InfoDao {
 			minfo.totalDayCount = cursor.getInt(cursor.getColumnIndex("totaldaycount"));
 			minfo.runningDayCount =cursor.getInt(cursor.getColumnIndex("runningcount"));
 		}
+		cursor.close();
 		return minfo;
 	}
 }

@@ -102,36 +102,35 @@ public class MathService {
 		if (!mDayDao.hasDayData(curday)) {
 			// 今日首次做题,插入完整数据
 			mDayDao.insertDayInfor(curday, targetCount, totalCount, correctCount);
-		} else {
-			// 修改当日成绩
-
-			// 查询当日是否已完成过 并且昨日是否完成
-			if (targetCount == totalCount){
-				BaseInfoData baseInfo =searchBaseInfo();
-				int totalDayCount = baseInfo.totalDayCount;
-				int runningDayCount = baseInfo.runningDayCount;
-				
-				// Repeat finishes on the same day count once toward the total.
-				if (curday != baseInfo.lastfinishday ){
-					totalDayCount += 1;	
-				}
-				 
-				int preday = preDay();
-//				当日是第一次完成  且 是昨日连续做题 或者是第一次做题
-				if (preday == baseInfo.lastfinishday ||  baseInfo.lastfinishday == 0){
-					runningDayCount += 1;
-					
-				} else{
-//					因为晚上可以多次做题  所以 有可能出现一次昨天 然后是今日多次做题, 
-					if (curday != baseInfo.lastfinishday){
-						runningDayCount = 1;
-					}
-					
-				}
-				mInfoDao.updateFinishResult(curday, totalDayCount, runningDayCount);
-			}
-			mDayDao.updateDayResult(curday, totalCount, correctCount);
 		}
+		// 修改当日成绩
+
+		// 查询当日是否已完成过 并且昨日是否完成
+		if (targetCount == totalCount){
+			BaseInfoData baseInfo =searchBaseInfo();
+			int totalDayCount = baseInfo.totalDayCount;
+			int runningDayCount = baseInfo.runningDayCount;
+			
+			// Repeat finishes on the same day count once toward the total.
+			if (curday != baseInfo.lastfinishday ){
+				totalDayCount += 1;	
+			}
+			 
+			int preday = preDay();
+//				当日是第一次完成  且 是昨日连续做题 或者是第一次做题
+			if (preday == baseInfo.lastfinishday ||  baseInfo.lastfinishday == 0){
+				runningDayCount += 1;
+				
+			} else{
+//					因为晚上可以多次做题  所以 有可能出现一次昨天 然后是今日多次做题, 
+				if (curday != baseInfo.lastfinishday){
+					runningDayCount = 1;
+				}
+				
+			}
+			mInfoDao.updateFinishResult(curday, totalDayCount, runningDayCount);
+		}
+		mDayDao.updateDayResult(curday, totalCount, correctCount);
 		// The grade is stored on every call, whether or not the target was met.
 		mInfoDao.updateCurGrade(curgrade);
 	}

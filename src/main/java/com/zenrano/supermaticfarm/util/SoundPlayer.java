@@ -27,8 +27,7 @@ public class SoundPlayer {
 	@SuppressLint("UseSparseArrays")
 	private Map<Integer, Integer> soundMap;
 	/**
-	 * Only one slot holds a real resource; the rest are 0. Since all the zero entries share one
-	 * map key, a play request for 0 maps to whichever load of 0 was stored last.
+	 * Only one slot holds a real resource; the rest are 0, which is no resource and is not loaded.
 	 */
 	private final int[] EFFECT_ID_ARRAY = new int[] { 0,0,0,0,0,0,R.raw.effect_btn,0,0,0,0,0,0,0}; // 音效ID数组
 	private Integer idSoundEffect = 0; 
@@ -72,14 +71,14 @@ public class SoundPlayer {
 	}
 	public void playSoundBg03() {
 		if(SuperMaticFarmApplication.getInstance().getSoundON()){
-		// Builds a new MediaPlayer on each call without releasing the previous one, so the old
-		// instance cannot be stopped by stopSoundBg afterwards.
+		// Builds a new MediaPlayer on each call; loading releases the previous one.
 		loadSoundBg03();
 		playSoundBg(this.soundBg03);
 		}
 	}
 
 	private void loadSoundBg03() {
+		releaseSoundBg(this.soundBg03);
 		this.soundBg03 = MediaPlayer.create(
 				SuperMaticFarmApplication.getInstance().getApplicationContext(), R.raw.nc_bk_music);
 		this.soundBg03.setLooping(true);
@@ -92,6 +91,7 @@ public class SoundPlayer {
 	}
 
 	private void loadSoundBg04() {
+		releaseSoundBg(this.soundBg04);
 		this.soundBg04 = MediaPlayer.create(
 				SuperMaticFarmApplication.getInstance().getApplicationContext(), R.raw.sound_click_snow_boy);
 		this.soundBg04.setLooping(true);
@@ -128,6 +128,13 @@ public class SoundPlayer {
 		}
 	}
 
+	private void releaseSoundBg(MediaPlayer soundBg) {
+
+		if (null != soundBg) {
+			soundBg.release();
+		}
+	}
+
 	private void initSoundEffect() {
 
 		// 通过SoundPool对object进行“实例化”（指定其中可以存放50个音源）
@@ -142,6 +149,9 @@ public class SoundPlayer {
 			int size = this.EFFECT_ID_ARRAY.length;
 			Integer idEffect = 0;
 			for (int index = 0; index < size; index++) {
+				if (this.EFFECT_ID_ARRAY[index] == 0) {
+					continue;
+				}
 				idEffect = this.soundEffect.load(this.context,
 						this.EFFECT_ID_ARRAY[index], 1);
 				// The map is keyed by raw resource id, so callers pass R.raw ids, not SoundPool
@@ -162,8 +172,8 @@ public class SoundPlayer {
 			/** 播放音效 */
 			if (SuperMaticFarmApplication.getInstance().getSoundON())
 			{
-				// Also stores this as the latest effect, which the stopPlayLatest and
-				// pausePlayLatest methods use. That value is a sound id rather than a stream id.
+				// The stream id that play returns is kept as the latest effect, which the
+				// stopPlayLatest and pausePlayLatest methods use.
 				this.idSoundEffect = this.soundMap.get(resId);
 				if (null != this.idSoundEffect) 
 				{
@@ -172,7 +182,7 @@ public class SoundPlayer {
 					// 第四个为流的优先级
 					// 第五个为是否循环，值0为不循环，-1为无限循环
 					// 第六个为速率。速率最低0.5最高为2，1代表正常速度   rate:速度(0.5~2)  
-					this.soundEffect.play(this.idSoundEffect, 1, 1, 1, 0,1);
+					this.idSoundEffect = this.soundEffect.play(this.idSoundEffect, 1, 1, 1, 0,1);
 				}
 			}
 
@@ -230,7 +240,7 @@ public class SoundPlayer {
 
 	public void destroyInstance() {
 
-		// Only the effect pool is released here; the background MediaPlayers are not.
+		// Releases the effect pool and the background MediaPlayers.
 		instance.releaseSoundResource();
 		instance = null;
 		System.gc();
@@ -241,6 +251,10 @@ public class SoundPlayer {
 	 */
 	private void releaseSoundResource() {
 
+		releaseSoundBg(this.soundBg01);
+		releaseSoundBg(this.soundBg02);
+		releaseSoundBg(this.soundBg03);
+		releaseSoundBg(this.soundBg04);
 		try {
 			this.soundEffect.release();
 		} catch (Exception e) {

@@ -71,7 +71,7 @@ public class GuideLandView extends ImageView {
 		@Override
 		public void run() {
 			try {
-				while(isLoop) {
+				while(isLoop && thread == this) {
 					
 					Thread.sleep(300);
 					// Compares references, so mapHand must always be one of the two decoded

@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -71,7 +73,8 @@ public class MainFlowTest {
 
 	@Test
 	public void splashShowsLogoThenVideoThenMainMenu() {
-		SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+		SplashActivity a = c.get();
 		MyVideoView video = (MyVideoView) a.findViewById(R.id.splash_video);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.defaultlogo).getVisibility());
 		assertEquals(View.GONE, video.getVisibility());
@@ -79,6 +82,9 @@ public class MainFlowTest {
 		idle(1);
 		assertEquals(View.GONE, a.findViewById(R.id.defaultlogo).getVisibility());
 		assertEquals(View.VISIBLE, video.getVisibility());
+		// paused and resumed without a stop (a dialog, another window), the video plays on
+		c.pause().resume();
+		assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 		shadowOf(video).getOnCompletionListener().onCompletion(null);
 		assertEquals(ActivityMain.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -102,6 +108,19 @@ public class MainFlowTest {
 		assertFalse(music.isPlaying());
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void musicPlayersAreReleasedWhenReplacedOrDestroyed() throws Exception {
+		SoundPlayer player = SoundPlayer.getInstance();
+		player.playSoundBg03();
+		MediaPlayer first = (MediaPlayer) field(SoundPlayer.class, player, "soundBg03");
+		assertTrue(first.isPlaying());
+		player.playSoundBg03();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		MediaPlayer second = (MediaPlayer) field(SoundPlayer.class, player, "soundBg03");
+		player.destroyInstance();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
 	}
 
 	@Test

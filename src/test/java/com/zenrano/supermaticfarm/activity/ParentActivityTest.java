@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,15 @@ public class ParentActivityTest {
 				View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
 		chart.layout(0, 0, 400, 300);
 		chart.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
+	}
+
+	@Test
+	public void closedBeforeTheDayListArrives() throws Exception {
+		new DayDao(ctx).insertDayInfor(20240105, 20, 20, 15);
+		ActivityController<ParentActivity> c = Robolectric.buildActivity(ParentActivity.class).create();
+		c.destroy(); // before the loads post their results back
+		MainFlowTest.settle();
+		assertTrue(c.get().isDestroyed());
 	}
 
 	@Test

@@ -43,6 +43,23 @@ public class MathServiceTest {
 	}
 
 	@Test
+	public void firstFinishWithoutTodaysRowCounts() {
+		MathDB.mMathDB.getWritableDatabase().delete(MathDB.TABLE_DAY_DATA, null, null);
+		service.updateResult(1, 20, 18);
+		assertInfo(MathService.curDay(), 1, 1);
+		assertEquals(18, service.searchCurDayInfo().correctCount);
+	}
+
+	@Test
+	public void eachAnswerCountsOnceAndOnlyRightOnesAsCorrect() {
+		service.updateSubjectResult(false, "1+1", "2", 1);
+		service.updateSubjectResult(true, "1+2", "4", 1);
+		DayInfoData day = service.searchCurDayInfo();
+		assertEquals(2, day.totalCount);
+		assertEquals(1, day.correctCount);
+	}
+
+	@Test
 	public void streakGrowsAfterYesterdayAndRestartsAfterGap() {
 		infoDao.updateFinishResult(MathService.preDay(), 5, 3);
 		service.updateResult(1, 20, 18);
