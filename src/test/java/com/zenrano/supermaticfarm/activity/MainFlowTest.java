@@ -38,7 +38,9 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFlowTest {
@@ -50,14 +52,24 @@ public class MainFlowTest {
 		ctx = RuntimeEnvironment.getApplication();
 	}
 
-	/** Waits until BaseAction's pool has run every task, then runs what they posted. */
+	/**
+	 * Waits until BaseAction's pool has run every task, then runs what they posted. Once each
+	 * worker holds one of these waits, every task handed in before them has finished; the pool's
+	 * counts can't tell that, as a task just taken from the queue is counted nowhere.
+	 */
 	static void settle() throws Exception {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) field(BaseAction.class, null, "threadPool");
-		long end = System.currentTimeMillis() + 10000;
-		while (pool.getCompletedTaskCount() < pool.getTaskCount()) {
-			assertTrue(System.currentTimeMillis() < end);
-			Thread.sleep(5);
+		CyclicBarrier all = new CyclicBarrier(pool.getMaximumPoolSize() + 1);
+		for (int i = 0; i < pool.getMaximumPoolSize(); i++) {
+			pool.execute(() -> {
+				try {
+					all.await(10, TimeUnit.SECONDS);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
 		}
+		all.await(10, TimeUnit.SECONDS);
 		ShadowLooper.idleMainLooper();
 	}
 
