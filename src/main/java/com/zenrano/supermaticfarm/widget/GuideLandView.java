@@ -19,9 +19,9 @@ import com.zenrano.supermaticfarm.R;
  */
 public class GuideLandView extends ImageView {
 	
-	private Bitmap mapBigHand = BitmapFactory.decodeResource(getResources(), R.drawable.hand_small);
-	private Bitmap mapSmallHand = BitmapFactory.decodeResource(getResources(), R.drawable.hand_big);
-	private Bitmap mapHand = mapBigHand;
+	private Bitmap mapSmallHand = BitmapFactory.decodeResource(getResources(), R.drawable.hand_small);
+	private Bitmap mapBigHand = BitmapFactory.decodeResource(getResources(), R.drawable.hand_big);
+	private Bitmap mapHand = mapSmallHand;
 	
 	private boolean isLoop = true;		// 动画是否播放
 	private ThreadAnim thread;
@@ -76,10 +76,10 @@ public class GuideLandView extends ImageView {
 					Thread.sleep(300);
 					// Compares references, so mapHand must always be one of the two decoded
 					// bitmaps.
-					if(mapBigHand == mapHand) {
-						mapHand = mapSmallHand;
-					}else {
+					if(mapSmallHand == mapHand) {
 						mapHand = mapBigHand;
+					}else {
+						mapHand = mapSmallHand;
 					}
 					// The toggle runs off the main thread, so the redraw is posted through the
 					// handler.
