@@ -2,6 +2,7 @@ package com.obnovex.adsdk;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -45,7 +46,7 @@ final class AdMessageHandler extends Handler {
          break;
       case 5:
          AdWebView.onLoadFinished(this.webView);
-         this.webView.setVisibility(0);
+         this.webView.setVisibility(View.VISIBLE);
          AdWebView.isLoading = false;
          break;
       case 3:

@@ -49,7 +49,7 @@ public class ActivityGamePanel extends Cocos2dxActivity implements
 	 * @param hintResult
 	 */
 	public void setHint(boolean hintResult) {
-		SharedPreferences sharedata = getSharedPreferences("config.xml",0);
+		SharedPreferences sharedata = getSharedPreferences("config.xml", MODE_PRIVATE);
 		Editor edit = sharedata.edit();
 		edit.putBoolean("hintedResult", hintResult);
 		edit.commit();	
@@ -81,7 +81,7 @@ public class ActivityGamePanel extends Cocos2dxActivity implements
 			
 			}
 		},false);
-		SharedPreferences sharedata = getSharedPreferences("config.xml",0);
+		SharedPreferences sharedata = getSharedPreferences("config.xml", MODE_PRIVATE);
 		boolean hintResult = sharedata.getBoolean("hintedResult", false);
 		if(hintResult){
 			JniSetter.instance().setFlg(1);

@@ -175,7 +175,7 @@ public class ActivityMain extends ActivityBase {
 		filter.addAction("android.intent.action.SCREEN_ON");
 		registerReceiver(lockReceiver, filter);
 		
-		SharedPreferences sharedata = getSharedPreferences("config.xml",0);
+		SharedPreferences sharedata = getSharedPreferences("config.xml", MODE_PRIVATE);
 		boolean isFirst = sharedata.getBoolean("isGuideFirst", true);
 		// The guide is shown once; the flag is written right after starting it, so a crash inside
 		// the guide does not show it again.
@@ -272,8 +272,7 @@ public class ActivityMain extends ActivityBase {
 		if (SuperMaticFarmApplication.getInstance().getSoundON()) {
 			SoundPlayer.getInstance().playSoundBg03();
 		}
-		// 0 is View.VISIBLE; onPause uses 8, View.GONE.
-		btn.setVisibility(0);
+		btn.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -282,7 +281,7 @@ public class ActivityMain extends ActivityBase {
 		
 		SoundPlayer.getInstance().stopSoundBg();
 		btn.stop();
-		btn.setVisibility(8);
+		btn.setVisibility(View.GONE);
 	}
 
 	@Override

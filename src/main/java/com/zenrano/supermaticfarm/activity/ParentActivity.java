@@ -81,7 +81,7 @@ public class ParentActivity extends ActivityBase implements View.OnClickListener
         loadSetData();
         
         SharedPreferences sharedata = this.getSharedPreferences("config.xml",
-                0);
+                MODE_PRIVATE);
         boolean isFirst = sharedata.getBoolean("isParentFirst", true);
         if (isFirst)
         {

@@ -207,8 +207,8 @@ public class SharedPreferencesOperator
 	  boolean result = false;
 	  try
 	  {
-	   // All keys share the one "smf_user_info" file opened with mode 0 (MODE_PRIVATE).
-	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, 0);
+	   // All keys share the one "smf_user_info" file.
+	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
 	   result = settings.getBoolean(key, false);
 	  } catch (Exception e)
 	  {
@@ -228,7 +228,7 @@ public class SharedPreferencesOperator
 	 {
 	  try
 	  {
-	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, 0);
+	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
 	   SharedPreferences.Editor editor = settings.edit();
 	   editor.putBoolean(key, value);
 	   // commit() writes synchronously; any exception is only logged, so the caller never learns
@@ -248,7 +248,7 @@ public class SharedPreferencesOperator
 	 {
 	  try
 	  {
-	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, 0);
+	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
 	   SharedPreferences.Editor editor = settings.edit();
 	   editor.putStringSet(key, set);
 	   editor.commit();
@@ -264,7 +264,7 @@ public class SharedPreferencesOperator
 	  Set<String> result = null;
 	  try
 	  {
-	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, 0);
+	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
 	   result = settings.getStringSet(key, null);
 	  } catch (Exception e)
 	  {
@@ -278,7 +278,7 @@ public class SharedPreferencesOperator
 	  String result = null;
 	  try
 	  {
-	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, 0);
+	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
 	   result = settings.getString(key, null);
 	  } catch (Exception e)
 	  {
@@ -291,7 +291,7 @@ public class SharedPreferencesOperator
 	 {
 	  try
 	  {
-	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, 0);
+	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
 	   SharedPreferences.Editor editor = settings.edit();
 	   editor.putString(key, value);
 	   editor.commit();
@@ -310,7 +310,7 @@ public class SharedPreferencesOperator
 	  int result = 0;
 	  try
 	  {
-	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, 0);
+	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
 	   result = settings.getInt(key, 0);
 	  } catch (Exception e)
 	  {
@@ -323,7 +323,7 @@ public class SharedPreferencesOperator
 	 {
 	  try
 	  {
-	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, 0);
+	   SharedPreferences settings = context.getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
 	   SharedPreferences.Editor editor = settings.edit();
 	   editor.putInt(key, value);
 	   editor.commit();
