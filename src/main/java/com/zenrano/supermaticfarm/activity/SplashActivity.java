@@ -31,9 +31,7 @@ public class SplashActivity extends ActivityBase{
         
         setContentView(R.layout.splash);
         splash_video = (MyVideoView) this.findViewById(R.id.splash_video);
-        // The raw resource is addressed by a fixed numeric id, which must match the generated
-        // resource id.
-        uri = Uri.parse("android.resource://"+getPackageName()+"/2131034118");
+        uri = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.splash);
         
         mHandler.postDelayed(new Runnable() {
 
