@@ -51,7 +51,7 @@ public class  BaseAppActivity extends Activity {
 		checkAPIKey();
 
 		getADString();
-	};
+	}
 
 	public void startData() {
 		appName = "adsdk_AD";
@@ -182,9 +182,7 @@ public class  BaseAppActivity extends Activity {
 					if ((Boolean) list.get(3)) {
 						ApiKeyAllStringInfo info = (ApiKeyAllStringInfo) list
 								.get(0);
-						info.getAct();
 						String count = info.getCount();
-						info.getHaveAchievement();
 						if (count != null && count.equals("1")) {
 							if (list.size() > 1) {
 								// 获取cookie
@@ -202,10 +200,7 @@ public class  BaseAppActivity extends Activity {
 						}
 					} else if ((Boolean) list.get(2)) {
 						ApiKeyInfo info = (ApiKeyInfo) list.get(0);
-						info.getAct();
 						String count = info.getCount();
-						info.getHaveAchievement();
-						info.getResults();
 						UserAuthInfo userauth = info.getUserauth();
 						SharedPreferences sp = BaseAppActivity.this
 								.getSharedPreferences("user_info",
@@ -229,10 +224,7 @@ public class  BaseAppActivity extends Activity {
 						}
 					} else if (!(Boolean) list.get(2)) {
 						ApiKeyNotArrayInfo info = (ApiKeyNotArrayInfo) list.get(0);
-						info.getAct();
 						String count = info.getCount();
-						info.getHaveAchievement();
-						info.getResults();
 						String userauth = info.getUserauth();
 						SharedPreferences sp = BaseAppActivity.this
 								.getSharedPreferences("user_info",

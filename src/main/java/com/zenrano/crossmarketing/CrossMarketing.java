@@ -294,7 +294,7 @@ public class CrossMarketing {
 					if (packStr == null) {
 						if (!HttpUtils.hasInternet(mContext)) {
 							Toast.makeText(mContext, R.string.no_network,
-									Toast.LENGTH_SHORT).show();;
+									Toast.LENGTH_SHORT).show();
 							return;
 						}
 						downloadApp(position);

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.zenrano.supermaticfarm.R;
 import com.zenrano.supermaticfarm.app.SuperMaticFarmApplication;
 import com.zenrano.supermaticfarm.jni.JniCallBack;
 import com.zenrano.supermaticfarm.jni.JniCallBack.JniListener;
@@ -39,7 +38,6 @@ public class ActivityGamePanel extends Cocos2dxActivity implements
 		// view; requestWindowFeature throws once content exists.
 		super.onCreate(savedInstanceState);
 		JniCallBack.instance().setJniListener(this);
-		getResources().getString(R.string.math_array);
 
 		setCurDayData();
 

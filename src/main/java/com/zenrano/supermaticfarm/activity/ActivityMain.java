@@ -79,11 +79,6 @@ public class ActivityMain extends ActivityBase {
 		startFromLock = false;
 		super.onCreate(savedInstanceState);
 
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		float density = dm.density;
-		float f = dm.widthPixels;
-
 		setContentView(R.layout.activity_main);
 
 		du = new DensityUtil(this);

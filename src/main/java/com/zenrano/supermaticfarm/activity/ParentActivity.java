@@ -27,7 +27,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -220,7 +219,6 @@ public class ParentActivity extends ActivityBase implements View.OnClickListener
     private XYMultipleSeriesDataset getDemoDataset(List<DayInfoData> dataList) {
         XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
         
-        new Random();
         int end = dataList.size();
         if (dataList.size() > 10)
         {

@@ -12,7 +12,7 @@ public class DayInfoData {
 	
 	public String getRate100Str(){
 		float rate = (float) correctCount / totalCount;
-		int rate100 = Math.round ((float)100 * rate);
+		int rate100 = Math.round (100 * rate);
 		return String.valueOf(rate100) + "%";
 	}
 	
