@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.widget.RelativeLayout;
 
 final class AdMessageHandler extends Handler {
    AdWebView webView;
@@ -53,14 +54,14 @@ final class AdMessageHandler extends Handler {
          try {
             // The parent must be a ZKMMAdView. Any other parent throws here, and the catch below
             // skips the rest of the restore.
-            ZKMMAdView zkmmdeAdView = (ZKMMAdView) this.webView.getParent();
+            ZKMMAdView adView = (ZKMMAdView) this.webView.getParent();
             int height = ZKMMAdView.getBannerHeight();
             int width = ZKMMAdView.getBannerWidth();
-            AdStatusListener adSdkListener = zkmmdeAdView.getStatusListener();
+            AdStatusListener adSdkListener = adView.getStatusListener();
             if (adSdkListener != null) {
                adSdkListener.onAdResumeRequesting();
             }
-            android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(width, height);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
             this.webView.setLayoutParams(layoutParams);
             Animation translateAnimation = new TranslateAnimation(0.1f, 1.0f, 0.1f, 1.0f);
             translateAnimation.setDuration(1000);
@@ -70,8 +71,8 @@ final class AdMessageHandler extends Handler {
             // A restoreStartTime of 0 means no start was recorded, so no elapsed time is reported.
             // It is reset so the restore is counted once.
             if (this.webView.restoreStartTime != 0) {
-               AdStatReporter.report(new StringBuilder(String.valueOf(this.webView.adInfo.adId)).append("=").append(this.webView.adInfo.adKey).append("=0").toString(), new StringBuilder(String.valueOf(System.currentTimeMillis() - this.webView.restoreStartTime)).toString(), this.webView.getContext());
-               AdStatReporter.report(this.webView.adInfo.adKey, new StringBuilder(String.valueOf(AdConstants.REPORT_TYPE)).append("=").append(AdConstants.REPORT_SOURCE).append("=").append(this.webView.adInfo.adId).toString(), this.webView.getContext());
+               AdStatReporter.report(this.webView.adInfo.adId + "=" + this.webView.adInfo.adKey + "=0", String.valueOf(System.currentTimeMillis() - this.webView.restoreStartTime), this.webView.getContext());
+               AdStatReporter.report(this.webView.adInfo.adKey, AdConstants.REPORT_TYPE + "=" + AdConstants.REPORT_SOURCE + "=" + this.webView.adInfo.adId, this.webView.getContext());
             this.webView.restoreStartTime = 0;
             }
          } catch (Exception e) {
