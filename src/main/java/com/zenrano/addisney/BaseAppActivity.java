@@ -141,9 +141,9 @@ public class  BaseAppActivity extends Activity {
 	private void checkAPIKey() {
 		ArrayList<HashMap<String, String>> param = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> urlConfig = new HashMap<String, String>();
-		String apiKey = this.getString(R.string.host).concat(
+		String url = this.getString(R.string.host).concat(
 				this.getString(R.string.checkAPIKey));
-		urlConfig.put("url", apiKey);
+		urlConfig.put("url", url);
 		WifiManager wifiManager = (WifiManager) this
 				.getSystemService(Context.WIFI_SERVICE);
 		TelephonyManager telephonyManager = (TelephonyManager) this

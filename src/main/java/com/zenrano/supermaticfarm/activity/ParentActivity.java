@@ -183,11 +183,11 @@ public class ParentActivity extends ActivityBase implements View.OnClickListener
                 app.isNeedUpdateGrade = true;
             }
             
-            int offset = seekBar.getProgress();
-            offset = getSeekBarResult(offset);
+            int count = seekBar.getProgress();
+            count = getSeekBarResult(count);
             
             HashMap<String,Object> paramMap = new HashMap<String, Object>();
-            paramMap.put("count" , offset);
+            paramMap.put("count" , count);
             paramMap.put("sex" , mSex);
             paramMap.put("curgrade" , mInfo.curgrade);
             paramMap.put("setgrade" , mGrade);
@@ -216,7 +216,7 @@ public class ParentActivity extends ActivityBase implements View.OnClickListener
      * Builds the chart series from at most the first 10 days. With an empty list, one default
      * DayInfoData is plotted so the chart has one point.
      */
-    private XYMultipleSeriesDataset getDemoDataset(List<DayInfoData> dataList) {
+    private XYMultipleSeriesDataset getChartDataset(List<DayInfoData> dataList) {
         XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
         
         int end = dataList.size();
@@ -253,10 +253,10 @@ public class ParentActivity extends ActivityBase implements View.OnClickListener
     }
     
     /**
-     * The axis and label layout must use the same `end` as getDemoDataset so the labels line up
+     * The axis and label layout must use the same `end` as getChartDataset so the labels line up
      * with the points at x = end - i.
      */
-    private XYMultipleSeriesRenderer getDemoRenderer(List<DayInfoData> dataList) {
+    private XYMultipleSeriesRenderer getChartRenderer(List<DayInfoData> dataList) {
         int dbsize = dataList.size();
         int end = dataList.size();
         if (dataList.size() > 10)
@@ -410,8 +410,8 @@ public class ParentActivity extends ActivityBase implements View.OnClickListener
             tblLayout.addView(tableRow);
         }
         
-        mChartView = ChartFactory.getLineChartView(this, getDemoDataset(dataList),
-                getDemoRenderer(dataList));
+        mChartView = ChartFactory.getLineChartView(this, getChartDataset(dataList),
+                getChartRenderer(dataList));
         mChartLayout.addView(mChartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.FILL_PARENT));
     }

@@ -35,7 +35,7 @@ public class MathDB extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		createDrawinginfoTable(db);
+		createTables(db);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class MathDB extends SQLiteOpenHelper {
 	 * Each table is dropped before it is created, so this always yields fresh tables and seed
 	 * rows.
 	 */
-	private void createDrawinginfoTable(SQLiteDatabase db) {
+	private void createTables(SQLiteDatabase db) {
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_INFO);
 		db.execSQL("create table if not exists " + TABLE_INFO + "(id "
 				+ " INTEGER primary key autoincrement,sex text,curgrade text,setgrade text,"

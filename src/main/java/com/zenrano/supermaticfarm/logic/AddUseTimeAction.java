@@ -13,11 +13,11 @@ public class AddUseTimeAction extends BaseAction {
 			HashMap<String, Object> param, ResultListener listener) {
 	
 		// The "time" entry must hold a Long; another boxed type makes the cast throw.
-		Long totalCount = (Long) param.get("time"); 
+		Long time = (Long) param.get("time"); 
 		MathService service = new MathService(activity);
  
 		// Adds to today's usetime only.
-		service.addUseTime(totalCount);
+		service.addUseTime(time);
 	}
 
 }
