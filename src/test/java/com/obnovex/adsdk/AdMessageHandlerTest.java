@@ -30,7 +30,7 @@ public class AdMessageHandlerTest {
 		return shadowOf(web).getLastLoadedUrl();
 	}
 
-	// job 14: fetch, load finished, timer end, dismiss
+	// fetch, load finished, timer end, dismiss
 	@Test
 	public void fetchLoadTimerEndAndDismiss() throws Exception {
 		String url = "http://ads.example/banner";

@@ -63,7 +63,7 @@ public class AdTest {
 		testServer.destroy();
 	}
 
-	// job 12: config in period, images fetched, key check refused, AppLoaded and AppSuspended reported
+	// config in period, images fetched, key check refused, AppLoaded and AppSuspended reported
 	@Test
 	public void adSetUp() throws Exception {
 		proxy(port);
@@ -115,7 +115,7 @@ public class AdTest {
 		assertTrue(keyAnswer("missing").isEmpty());
 	}
 
-	// job 13: popAd reported, the button's ring turns while started, the pop-up counts down, skip closes it
+	// popAd reported, the button's ring turns while started, the pop-up counts down, skip closes it
 	@Test
 	public void adPopUpAndButton() throws Exception {
 		proxy(port);

@@ -142,7 +142,6 @@ public class CrossMarketingTest {
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, f);
 	}
 
-	// job 9
 	@Test
 	public void mainMenuButtonOpensTheScreenOnce() {
 		ActivityController<ActivityMain> c = Robolectric.buildActivity(ActivityMain.class).setup();
@@ -166,7 +165,6 @@ public class CrossMarketingTest {
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// job 10
 	@Test
 	public void opensOnThisAppAndATapOpensAnInstalledApp() throws Exception {
 		install("com.zenrano.ildmonsters");
@@ -178,7 +176,6 @@ public class CrossMarketingTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	// job 10
 	@Test
 	public void aMissingAppDownloadsWithProgress() throws Exception {
 		GalleryFlow g = open();
@@ -204,7 +201,7 @@ public class CrossMarketingTest {
 		assertTrue(text.getText().toString().contains("我爱画怪兽"));
 	}
 
-	// job 10: no network, a download already running, a download that fails
+	// no network, a download already running, a download that fails
 	@Test
 	public void downloadRefusalsAndFailure() throws Exception {
 		GalleryFlow g = open();
@@ -231,7 +228,6 @@ public class CrossMarketingTest {
 		assertEquals(app.getString(R.string.download_fail), ShadowToast.getTextOfLatestToast());
 	}
 
-	// job 11
 	@Test
 	public void theKeptListIsUsedNextTimeAndOffersTheUpgrade() throws Exception {
 		open(); // fetches this app's list in the background and keeps it
